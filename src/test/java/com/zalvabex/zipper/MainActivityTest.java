@@ -1,0 +1,193 @@
+package com.zalvabex.zipper;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    ActivityController<MainActivity> launch(boolean overlayAllowed) {
+        ShadowSettings.setCanDrawOverlays(overlayAllowed);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    String word(MainActivity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
+    }
+
+    void tap(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // Job 1
+    @Test
+    public void mainScreenShowsItsButtonsAndCountsOpens() {
+        MainActivity activity = launch(true).get();
+        assertEquals("Preview", word(activity, R.id.preview));
+        assertEquals("General", word(activity, R.id.general));
+        assertEquals("Personalisation", word(activity, R.id.personalisation));
+        assertFalse(((android.widget.Switch) activity.findViewById(R.id.switch1)).isChecked());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.nativeAdsHolder)).getChildCount());
+        assertEquals(1, UserDataAdapter.LoadPref("openes", app));
+        launch(true);
+        assertEquals(2, UserDataAdapter.LoadPref("openes", app));
+    }
+
+    // Job 3: the threshold, the dialog, thumb down and the "rated" stop
+    @Test
+    public void rateUsShowsFromThresholdUntilRated() {
+        UserDataAdapter.SavePref("openes", "" + (Config.showRateAfterOpenes - 2), app);
+        launch(true);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        MainActivity activity = launch(true).get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Did you like Zipper Lock Screen ?",
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9),
+                dialog.findViewById(R.id.container).getLayoutParams().width);
+        dialog.findViewById(R.id.thumbDown).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, UserDataAdapter.LoadPref("rated", app));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowDialog.reset();
+        launch(true);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void thumbUpOpensTheStoreListing() {
+        UserDataAdapter.SavePref("openes", "" + Config.showRateAfterOpenes, app);
+        MainActivity activity = launch(true).get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.thuhmbUp).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("market://details?id=com.zalvabex.zipper",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(1, UserDataAdapter.LoadPref("rated", app));
+    }
+
+    @Test
+    public void storeListingFallsBackToTheWebWhereNoStoreAppAnswers() {
+        MainActivity activity = launch(true).get();
+        shadowOf(app).checkActivities(true);
+        String web = "http://play.google.com/store/apps/details?id=com.zalvabex.zipper";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+
+        MainActivity.openAppForRating(activity.getPackageName(), activity);
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    // Job 4: launch, Preview and the switch ask for the overlay permission
+    @Test
+    public void withoutOverlayPermissionLaunchPreviewAndSwitchShowTheDialog() {
+        MainActivity activity = launch(false).get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Permission required", shadowOf(dialog).getTitle());
+        activity.findViewById(R.id.preview).performClick();
+        activity.findViewById(R.id.switch1).performClick();
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void okOpensOverlaySettingsAndPollsUntilAllowed() {
+        MainActivity activity = launch(false).get();
+        tap(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals("package:com.zalvabex.zipper", settings.getDataString());
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelDoesNothingAndReturningStopsThePoll() {
+        ActivityController<MainActivity> controller = launch(false);
+        tap(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.get().findViewById(R.id.preview).performClick();
+        tap(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().resume();
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    // Jobs 8 and 9: no ad fills, so the tap falls through the ad chain to the screen
+    void opensThroughTheAdChain(int button, Class<? extends android.app.Activity> screen, String title) {
+        MainActivity activity = launch(true).get();
+        activity.findViewById(button).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(title, Robolectric.buildActivity(screen, intent).setup().get().getTitle());
+    }
+
+    @Test
+    public void generalOpensGeneralSetting() {
+        opensThroughTheAdChain(R.id.general, GeneralSetting.class, "General");
+    }
+
+    @Test
+    public void personalisationOpensPersonalisation() {
+        opensThroughTheAdChain(R.id.personalisation, Personalisation.class, "Personalisation");
+    }
+
+    // Job 10
+    @Test
+    public void buttonTapsSendTheirEvents() {
+        MainActivity activity = launch(true).get();
+        for (int id : new int[]{R.id.preview, R.id.general, R.id.personalisation}) {
+            activity.findViewById(id).performClick();
+        }
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            events.add(item.msg);
+        }
+        assertEquals(List.of("MainActivity button preview", "MainActivity button general",
+                "MainActivity button personalisation"), events);
+    }
+}
