@@ -745,7 +745,6 @@ public class MainActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
                  } else {
-                    final String permission = permissions[0];
                     Toast.makeText(MainActivity.this,"You need to give permission in order to preview",Toast.LENGTH_LONG).show();
                 }
                 break;

@@ -3,12 +3,16 @@ package com.zalvabex.zipper;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,15 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static android.Manifest.permission.DISABLE_KEYGUARD;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -124,6 +135,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.preview).performClick();
         activity.findViewById(R.id.switch1).performClick();
         assertEquals(3, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, UserDataAdapter.LoadPref(Config.ActivePref, app));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -189,5 +202,107 @@ public class MainActivityTest {
         }
         assertEquals(List.of("MainActivity button preview", "MainActivity button general",
                 "MainActivity button personalisation"), events);
+    }
+
+    // The component of the next service that was started, waiting for a worker thread's start.
+    String nextStartedService() throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedService();
+        for (int i = 0; intent == null && i < 200; i++) {
+            Thread.sleep(10);
+            intent = shadowOf(app).getNextStartedService();
+        }
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    List<View> overlays() {
+        List<View> views = new ArrayList<>();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windowManager.getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    // Job 5
+    @Test
+    public void previewShowsTheLockScreenInPreviewMode() throws Exception {
+        shadowOf(app).grantPermissions(DISABLE_KEYGUARD);
+        launch(true).get().findViewById(R.id.preview).performClick();
+        assertTrue(LockScreenService.IsPreview);
+        assertEquals(LockScreenService.class.getName(), nextStartedService());
+        Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
+        assertEquals(1, overlays().size());
+    }
+
+    @Test
+    public void previewAsksForTheKeyguardPermissionAndARefusalShowsAToast() {
+        MainActivity activity = launch(true).get();
+        activity.findViewById(R.id.preview).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(MainActivity.REQUEST_DISABLE_KEYGUARD, request.requestCode);
+        assertArrayEquals(new String[]{DISABLE_KEYGUARD}, request.requestedPermissions);
+        assertNull(shadowOf(app).getNextStartedService());
+
+        String toast = "You need to give permission in order to preview";
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // An interrupted request answers with empty arrays.
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 6
+    @Test
+    public void pullingTheZipperUnlocks() {
+        LockScreenService.IsPreview = true;
+        ServiceController<LockScreenService> service =
+                Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1).startCommand(0, 2);
+        List<View> overlays = overlays();
+        assertEquals(1, overlays.size());
+        overlays.get(0).findViewById(R.id.zipper).performClick();
+        assertTrue(overlays().isEmpty());
+        assertFalse(LockScreenService.IsPreview);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    // Job 7: the switch stores its state and starts LiveService, which locks on screen off
+    @Test
+    public void switchingOnStartsLiveServiceWhichLocksWhenTheScreenTurnsOff() throws Exception {
+        ((Switch) launch(true).get().findViewById(R.id.switch1)).performClick();
+        assertEquals(1, UserDataAdapter.LoadPref(Config.ActivePref, app));
+        assertEquals(LiveService.class.getName(), nextStartedService());
+
+        ServiceController<LiveService> live = Robolectric.buildService(LiveService.class).create().startCommand(0, 1);
+        LockScreenService.IsPreview = true;
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertFalse(LockScreenService.IsPreview);
+        assertEquals(LockScreenService.class.getName(), nextStartedService());
+
+        MainActivity next = launch(true).get();
+        assertTrue(((Switch) next.findViewById(R.id.switch1)).isChecked());
+        assertEquals(LiveService.class.getName(), nextStartedService());
+
+        shadowOf(app).clearStartedServices();
+        live.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void switchingOffStopsLiveService() {
+        UserDataAdapter.SavePref(Config.ActivePref, "1", app);
+        Switch activeSwitch = launch(true).get().findViewById(R.id.switch1);
+        activeSwitch.performClick();
+        assertFalse(activeSwitch.isChecked());
+        assertEquals(0, UserDataAdapter.LoadPref(Config.ActivePref, app));
+        assertEquals(LiveService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
