@@ -1,8 +1,11 @@
 package com.zalvabex.zipper;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +43,7 @@ import static android.Manifest.permission.DISABLE_KEYGUARD;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -304,5 +309,38 @@ public class MainActivityTest {
         assertEquals(0, UserDataAdapter.LoadPref(Config.ActivePref, app));
         assertEquals(LiveService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    // Job 2: once per install, each reminder posts a notification that opens its screen
+    @Test
+    public void firstLaunchSchedulesTheRemindersThatPostNotifications() {
+        long launchedAt = System.currentTimeMillis();
+        launch(true);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        launch(true);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Object[][] reminders = {{AlarmReceiver.class, 10 * 60 * 1000L, R.string.reminder_text, MainActivity.class},
+                {MoreThemesReceiver.class, 24 * 60 * 60 * 1000L, R.string.more_themes_text, Personalisation.class}};
+        for (int i = 0; i < 2; i++) {
+            ShadowAlarmManager.ScheduledAlarm alarm = scheduled.get(i);
+            assertEquals(((Class<?>) reminders[i][0]).getName(),
+                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            long late = alarm.triggerAtTime - launchedAt - (long) reminders[i][1];
+            assertTrue(late >= 0 && late < 60 * 1000);
+            alarms.fireAlarm(alarm);
+            ShadowLooper.idleMainLooper();
+            List<Notification> posted = shadowOf(manager).getAllNotifications();
+            assertEquals(1, posted.size());
+            Notification notification = posted.get(0);
+            assertEquals("Zipper Lock Screen", shadowOf(notification).getContentTitle());
+            assertEquals(app.getString((int) reminders[i][2]), shadowOf(notification).getContentText());
+            assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+            assertEquals(((Class<?>) reminders[i][3]).getName(),
+                    shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+            manager.cancelAll();
+        }
     }
 }
