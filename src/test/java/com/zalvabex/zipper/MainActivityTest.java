@@ -73,7 +73,7 @@ public class MainActivityTest {
         assertEquals("Preview", word(activity, R.id.preview));
         assertEquals("General", word(activity, R.id.general));
         assertEquals("Personalisation", word(activity, R.id.personalisation));
-        assertFalse(((android.widget.Switch) activity.findViewById(R.id.switch1)).isChecked());
+        assertFalse(((Switch) activity.findViewById(R.id.switch1)).isChecked());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.nativeAdsHolder)).getChildCount());
         assertEquals(1, UserDataAdapter.LoadPref("openes", app));
         launch(true);

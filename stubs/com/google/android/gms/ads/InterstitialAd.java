@@ -16,9 +16,9 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    // Reports no fill.
+    // Reports no fill (error code 3).
     public void loadAd(AdRequest request) {
-        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        listener.onAdFailedToLoad(3);
     }
 
     public boolean isLoaded() {
