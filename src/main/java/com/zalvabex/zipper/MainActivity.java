@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) adHolder.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAppInstallAdView adView =
-                (NativeAppInstallAdView) inflater.inflate(com.zalvabex.zipper.R.layout.ad_app_install, adHolder);
+                (NativeAppInstallAdView) inflater.inflate(com.zalvabex.zipper.R.layout.ad_app_install, adHolder, false);
 
         TextView headline = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.appinstall_headline);
         headline.setText(nativeAppInstallAd.getHeadline());
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) adHolder.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeContentAdView adView =
-                (NativeContentAdView) inflater.inflate(com.zalvabex.zipper.R.layout.add_content, adHolder);
+                (NativeContentAdView) inflater.inflate(com.zalvabex.zipper.R.layout.add_content, adHolder, false);
 
         TextView headline = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.contentad_call_to_action);
         headline.setText(nativeAppInstallAd.getHeadline());
@@ -745,6 +745,7 @@ public class MainActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
                  } else {
+                    final String permission = permissions.length > 0 ? permissions[0] : null;
                     Toast.makeText(MainActivity.this,"You need to give permission in order to preview",Toast.LENGTH_LONG).show();
                 }
                 break;
