@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 public class CheckBoxUpdater {
 
     // Puts the stored state on the box and returns it.
-    public static boolean UL(CompoundButton box, String pref, Context context, Object extra) {
+    public static boolean Load(CompoundButton box, String pref, Context context, Object extra) {
         boolean state = UserDataAdapter.LoadPref(pref, context) == 1;
         box.setChecked(state);
         return state;
@@ -18,8 +18,8 @@ public class CheckBoxUpdater {
 
     // Flips state, stores it under pref, shows it on the box and returns it. fromUser tells
     // that the change came from the user's tap.
-    public static boolean UC(CompoundButton box, boolean state, String pref, Context context,
-                             boolean fromUser, Object extra) {
+    public static boolean Toggle(CompoundButton box, boolean state, String pref, Context context,
+                               boolean fromUser, Object extra) {
         state = !state;
         UserDataAdapter.SavePref(pref, state ? "1" : "0", context);
         box.setChecked(state);

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
      * Only the headline is bound. The view with id contentad_call_to_action shows the ad's
      * headline text.
      */
-    private void displayAppContentAd(ViewGroup adHolder, NativeContentAd nativeAppInstallAd) {
+    private void displayAppContentAd(ViewGroup adHolder, NativeContentAd nativeContentAd) {
 
         LayoutInflater inflater = (LayoutInflater) adHolder.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -113,10 +113,10 @@ public class MainActivity extends AppCompatActivity {
                 (NativeContentAdView) inflater.inflate(com.zalvabex.zipper.R.layout.add_content, adHolder, false);
 
         TextView headline = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.contentad_call_to_action);
-        headline.setText(nativeAppInstallAd.getHeadline());
+        headline.setText(nativeContentAd.getHeadline());
         adView.setHeadlineView(headline);
 
-        adView.setNativeAd(nativeAppInstallAd);
+        adView.setNativeAd(nativeContentAd);
         adHolder.addView(adView);
 
     }
@@ -222,47 +222,47 @@ public class MainActivity extends AppCompatActivity {
      * Each optional field (price, store, rating) hides its view as INVISIBLE when null, so the
      * layout keeps its space. The icon is read without a null check.
      */
-    void fillNativeAppInstall(NativeAppInstallAd nibi,NativeAppInstallAdView nad){
+    void fillNativeAppInstall(NativeAppInstallAd nativeAppInstallAd,NativeAppInstallAdView adView){
         // Set the icon of the ad.
-        ((ImageView)nad.getIconView()).setImageDrawable(
-                nibi.getIcon().getDrawable());
+        ((ImageView)adView.getIconView()).setImageDrawable(
+                nativeAppInstallAd.getIcon().getDrawable());
 
 // Set the headline text.
-        ((TextView)nad.getHeadlineView()).setText(nibi.getHeadline());
+        ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
 // Set the body text.
-        ((TextView)nad.getBodyView()).setText(nibi.getBody());
+        ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 
 // Set the call to action button label.
-        ((Button)nad.getCallToActionView()).setText(nibi.getCallToAction());
+        ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
 // Set the price label. If there's no price specified, just hide the view.
-        if (nibi.getPrice() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the other views in place.
-            nad.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nad.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView)nad.getPriceView()).setText(nibi.getPrice());
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView)adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
 // Set the store label and repeat the logic above.
-        if (nibi.getStore() == null) {
-            nad.getStoreView().setVisibility(View.INVISIBLE);
+        if (nativeAppInstallAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nad.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView)nad.getStoreView()).setText(nibi.getStore());
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView)adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
 // Set the star rating and repeat the logic above.
-        if (nibi.getStarRating() == null) {
-            nad.getStarRatingView().setVisibility(View.INVISIBLE);
+        if (nativeAppInstallAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar)nad.getStarRatingView())
-                    .setRating(nibi.getStarRating().floatValue());
-            nad.getStarRatingView().setVisibility(View.VISIBLE);
+            ((RatingBar)adView.getStarRatingView())
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        nad.setNativeAd(nibi);
+        adView.setNativeAd(nativeAppInstallAd);
     }
 
 
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
 
         activeSwitch = (Switch) findViewById(com.zalvabex.zipper.R.id.switch1);
         activeSwitch.setChecked(isActivated);
-        isActivated =  CheckBoxUpdater.UL(activeSwitch,Config.ActivePref,MainActivity.this,null);
+        isActivated =  CheckBoxUpdater.Load(activeSwitch,Config.ActivePref,MainActivity.this,null);
         // The service is started only when the stored switch state reports active.
         if(isActivated){
                 LiveService.StartServiceIfNotNull(this);
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
                 // the service is neither started nor stopped.
                 if (checkPermissionOverlay(MainActivity.this)) {
 
-                    isActivated= CheckBoxUpdater.UC(activeSwitch,isActivated, Config.ActivePref,MainActivity.this,true,null);
+                    isActivated= CheckBoxUpdater.Toggle(activeSwitch,isActivated, Config.ActivePref,MainActivity.this,true,null);
                     if(isActivated)
                         LiveService.StartServiceIfNotNull(MainActivity.this);
                     else
