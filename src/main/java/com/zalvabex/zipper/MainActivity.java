@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
         NativeAppInstallAdView adView =
                 (NativeAppInstallAdView) inflater.inflate(com.zalvabex.zipper.R.layout.ad_app_install, adHolder, false);
 
-        TextView headline = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.appinstall_headline);
+        TextView headline = adView.findViewById(com.zalvabex.zipper.R.id.appinstall_headline);
         headline.setText(nativeAppInstallAd.getHeadline());
         adView.setHeadlineView(headline);
-        MediaView mediaView = (MediaView) adView.findViewById(com.zalvabex.zipper.R.id.appinstall_media);
+        MediaView mediaView = adView.findViewById(com.zalvabex.zipper.R.id.appinstall_media);
         adView.setMediaView(mediaView);
         // Add the ad view to the container.
         adView.setNativeAd(nativeAppInstallAd);
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         NativeContentAdView adView =
                 (NativeContentAdView) inflater.inflate(com.zalvabex.zipper.R.layout.add_content, adHolder, false);
 
-        TextView headline = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.contentad_call_to_action);
+        TextView headline = adView.findViewById(com.zalvabex.zipper.R.id.contentad_call_to_action);
         headline.setText(nativeContentAd.getHeadline());
         adView.setHeadlineView(headline);
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
             // The ad is unregistered from any earlier view before it is bound to the freshly
             // inflated layout below.
             facebooknativeAd.unregisterView();
-            nativeAdContainer = (RelativeLayout) findViewById(com.zalvabex.zipper.R.id.nativeAdsHolder);
+            nativeAdContainer = findViewById(com.zalvabex.zipper.R.id.nativeAdsHolder);
 
             // Inflated with attachToRoot false and added by hand on the next line, so the layout
             // params come from nativeAdContainer.
@@ -138,12 +138,12 @@ public class MainActivity extends AppCompatActivity {
                     .inflate(com.zalvabex.zipper.R.layout.facebook_native, nativeAdContainer, false);
             this.nativeAdContainer.addView(adView);
 
-            ImageView nativeAdIcon = (ImageView) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_title);
-            com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_body);
-            Button nativeAdCallToAction = (Button) adView.findViewById(com.zalvabex.zipper.R.id.native_ad_call_to_action);
+            ImageView nativeAdIcon = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_title);
+            com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_media);
+            TextView nativeAdSocialContext = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_social_context);
+            TextView nativeAdBody = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_body);
+            Button nativeAdCallToAction = adView.findViewById(com.zalvabex.zipper.R.id.native_ad_call_to_action);
 
             // Setting the Text
             nativeAdTitle.setText(facebooknativeAd.getAdTitle());
@@ -157,11 +157,10 @@ public class MainActivity extends AppCompatActivity {
             NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
             // Download and setting the cover image.
-            com.facebook.ads.MediaView nativeAdMedia2 = nativeAdMedia;
-            nativeAdMedia2.setNativeAd(facebooknativeAd);
+            nativeAdMedia.setNativeAd(facebooknativeAd);
 
             // Add adChoices icon
-            LinearLayout adChoicesContainer = (LinearLayout) findViewById(com.zalvabex.zipper.R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = findViewById(com.zalvabex.zipper.R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(this, MainActivity.facebooknativeAd, true);
             adChoicesContainer.addView(adChoicesView);
 
@@ -332,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         // The dialog is 90% of the screen width, for example 1080 px wide gives 972. Uscreen.Init
         // at the top of this method runs before this read.
         int width = (int) (Uscreen.width* 0.9);
-        ((LinearLayout)dialog.findViewById((com.zalvabex.zipper.R.id.container))).getLayoutParams().width=width;
+        dialog.findViewById(com.zalvabex.zipper.R.id.container).getLayoutParams().width=width;
 
         dialog.findViewById(com.zalvabex.zipper.R.id.thuhmbUp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        RelativeLayout btn_preview = (RelativeLayout) findViewById(com.zalvabex.zipper.R.id.preview);
+        RelativeLayout btn_preview = findViewById(com.zalvabex.zipper.R.id.preview);
         btn_preview.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -422,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        RelativeLayout btn_general = (RelativeLayout) findViewById(com.zalvabex.zipper.R.id.general);
+        RelativeLayout btn_general = findViewById(com.zalvabex.zipper.R.id.general);
         btn_general.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -433,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        RelativeLayout btn_personalization = (RelativeLayout) findViewById(com.zalvabex.zipper.R.id.personalisation);
+        RelativeLayout btn_personalization = findViewById(com.zalvabex.zipper.R.id.personalisation);
         btn_personalization.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -450,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        activeSwitch = (Switch) findViewById(com.zalvabex.zipper.R.id.switch1);
+        activeSwitch = findViewById(com.zalvabex.zipper.R.id.switch1);
         activeSwitch.setChecked(isActivated);
         isActivated =  CheckBoxUpdater.Load(activeSwitch,Config.ActivePref,MainActivity.this,null);
         // The service is started only when the stored switch state reports active.
@@ -811,10 +810,9 @@ public class MainActivity extends AppCompatActivity {
             // It uses the same request code 3 as the alarm above, but a different receiver class,
             // so the two PendingIntents stay distinct and neither replaces the other.
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 3, new Intent(this, MoreThemesReceiver.class), 0);
-            AlarmManager alarmManager2 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, so this alarm fires one day after the first
             // launch.
-            alarmManager2.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 24 * 60 * 60 * 1000, pendingIntent2);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 24 * 60 * 60 * 1000, pendingIntent2);
 
 
             // Writing the flag synchronously makes both alarms be scheduled only on the first
