@@ -649,11 +649,11 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public  boolean checkPermissionOverlayAndReturn() {
         try {
             // Below API 23 the overlay permission is granted at install, so no check is needed.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return true;
             }
             if (!Settings.canDrawOverlays(MainActivity.this)) {
@@ -670,10 +670,10 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean checkPermissionOverlay(final Activity ctx) {
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return true;
             }
 
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean checkDisableKeyguardPermission() {
         if (PermissionChecker.checkSelfPermission(MainActivity.this, android.Manifest.permission.DISABLE_KEYGUARD) != PermissionChecker.PERMISSION_GRANTED) {
             // Returns false right away. The answer arrives in onRequestPermissionsResult.
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
 
         return true;
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void AskPermission(Activity ctx){
 
         Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -810,9 +810,8 @@ public class MainActivity extends AppCompatActivity {
             // It uses the same request code 3 as the alarm above, but a different receiver class,
             // so the two PendingIntents stay distinct and neither replaces the other.
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 3, new Intent(this, MoreThemesReceiver.class), 0);
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms, so this alarm fires one day after the first
-            // launch.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 24 * 60 * 60 * 1000, pendingIntent2);
+            // INTERVAL_DAY is 86,400,000 ms, so this alarm fires one day after the first launch.
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, pendingIntent2);
 
 
             // Writing the flag synchronously makes both alarms be scheduled only on the first
