@@ -66,7 +66,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // Job 1
+    // Main screen
     @Test
     public void mainScreenShowsItsButtonsAndCountsOpens() {
         MainActivity activity = launch(true).get();
@@ -80,7 +80,7 @@ public class MainActivityTest {
         assertEquals(2, UserDataAdapter.LoadPref("openes", app));
     }
 
-    // Job 3: the threshold, the dialog, thumb down and the "rated" stop
+    // Rate-us: the threshold, the dialog, thumb down and the "rated" stop
     @Test
     public void rateUsShowsFromThresholdUntilRated() {
         UserDataAdapter.SavePref("openes", "" + (Config.showRateAfterOpenes - 2), app);
@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    // Job 4: launch, Preview and the switch ask for the overlay permission
+    // Overlay permission: launch, Preview and the switch ask for the overlay permission
     @Test
     public void withoutOverlayPermissionLaunchPreviewAndSwitchShowTheDialog() {
         MainActivity activity = launch(false).get();
@@ -175,7 +175,7 @@ public class MainActivityTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
-    // Jobs 8 and 9: no ad fills, so the tap falls through the ad chain to the screen
+    // General and Personalisation: no ad fills, so the tap falls through the ad chain to the screen
     void opensThroughTheAdChain(int button, Class<? extends android.app.Activity> screen, String title) {
         MainActivity activity = launch(true).get();
         activity.findViewById(button).performClick();
@@ -194,7 +194,7 @@ public class MainActivityTest {
         opensThroughTheAdChain(R.id.personalisation, Personalisation.class, "Personalisation");
     }
 
-    // Job 10
+    // Analytics events
     @Test
     public void buttonTapsSendTheirEvents() {
         MainActivity activity = launch(true).get();
@@ -231,7 +231,7 @@ public class MainActivityTest {
         return views;
     }
 
-    // Job 5
+    // Preview
     @Test
     public void previewShowsTheLockScreenInPreviewMode() throws Exception {
         shadowOf(app).grantPermissions(DISABLE_KEYGUARD);
@@ -261,7 +261,7 @@ public class MainActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 6
+    // Lock screen
     @Test
     public void pullingTheZipperUnlocks() {
         LockScreenService.IsPreview = true;
@@ -275,7 +275,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    // Job 7: the switch stores its state and starts LiveService, which locks on screen off
+    // Activation: the switch stores its state and starts LiveService, which locks on screen off
     @Test
     public void switchingOnStartsLiveServiceWhichLocksWhenTheScreenTurnsOff() throws Exception {
         ((Switch) launch(true).get().findViewById(R.id.switch1)).performClick();
@@ -311,7 +311,7 @@ public class MainActivityTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    // Job 2: once per install, each reminder posts a notification that opens its screen
+    // Reminders: once per install, each reminder posts a notification that opens its screen
     @Test
     public void firstLaunchSchedulesTheRemindersThatPostNotifications() {
         long launchedAt = System.currentTimeMillis();
@@ -323,7 +323,7 @@ public class MainActivityTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Object[][] reminders = {{AlarmReceiver.class, 10 * 60 * 1000L, R.string.reminder_text, MainActivity.class},
-                {MoreThemesReceiver.class, 24 * 60 * 60 * 1000L, R.string.more_themes_text, Personalisation.class}};
+                {MoreThemesReceiver.class, AlarmManager.INTERVAL_DAY, R.string.more_themes_text, Personalisation.class}};
         for (int i = 0; i < 2; i++) {
             ShadowAlarmManager.ScheduledAlarm alarm = scheduled.get(i);
             assertEquals(((Class<?>) reminders[i][0]).getName(),
